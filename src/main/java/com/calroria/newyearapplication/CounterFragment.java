@@ -26,8 +26,8 @@ public class CounterFragment extends Fragment {
 	private TextView progress, secondsPassed, secondsLeft, timePassed, timeLeft;
 	private TextView timeLeftLabel, timePassedLabel, currentYear, nextYear;
 	/**
-	 * These statics are computed once when the class loads, so the year bounds stay fixed for the
-	 * life of the process.
+	 * These statics are computed when the class loads; a tick that finds the year over moves them on
+	 * to the new year.
 	 */
 	private static Calendar currentDate = GregorianCalendar.getInstance();
 	private static int currYear = currentDate.get(Calendar.YEAR);
@@ -98,6 +98,14 @@ public class CounterFragment extends Fragment {
 									public void run() {
 										currentDate = GregorianCalendar.getInstance();
 										long buffer = currentDate.getTimeInMillis();
+										if (buffer >= endMil) {
+											currYear = currentDate.get(Calendar.YEAR);
+											startMil = new GregorianCalendar(currYear, 0, 1).getTimeInMillis();
+											endMil = new GregorianCalendar(currYear + 1, 0, 1).getTimeInMillis();
+											div = endMil - startMil;
+											currentYear.setText(getResources().getString(R.string.currentYear) + " " + currYear);
+											nextYear.setText(getResources().getString(R.string.nextYear) + " " + (currYear + 1));
+										}
 
 										long passedSeconds = getPassedMilliseconds(buffer);
 										long secondsLeft = getLeftMilliseconds(buffer);

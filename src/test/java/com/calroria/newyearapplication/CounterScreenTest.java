@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -27,6 +28,29 @@ public class CounterScreenTest {
 
 	@Test
 	public void counterShowsTheYearAfterATick() throws InterruptedException {
+		assertCounterShowsThisYear();
+	}
+
+	@Test
+	public void counterMovesOnWhenTheYearTurnsWhileItRuns() throws Exception {
+		// As if the process had started last year and stayed alive past midnight of January 1
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		long start = new GregorianCalendar(year - 1, 0, 1).getTimeInMillis();
+		long end = new GregorianCalendar(year, 0, 1).getTimeInMillis();
+		setStatic("currYear", year - 1);
+		setStatic("startMil", start);
+		setStatic("endMil", end);
+		setStatic("div", end - start);
+		assertCounterShowsThisYear();
+	}
+
+	private static void setStatic(String name, Object value) throws Exception {
+		Field field = CounterFragment.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	private static void assertCounterShowsThisYear() throws InterruptedException {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
