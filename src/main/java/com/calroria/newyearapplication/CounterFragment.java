@@ -107,8 +107,8 @@ public class CounterFragment extends Fragment {
 											nextYear.setText(getResources().getString(R.string.nextYear) + " " + (currYear + 1));
 										}
 
-										long passedSeconds = getPassedMilliseconds(buffer);
-										long secondsLeft = getLeftMilliseconds(buffer);
+										long passedSeconds = getPassedSeconds(buffer);
+										long secondsLeft = getLeftSeconds(buffer);
 
 										secondsPassed.setText(getResources().getString(R.string.seconds) + " "
 												+ passedSeconds);
@@ -152,16 +152,16 @@ public class CounterFragment extends Fragment {
 	}
 
 	/**
-	 * Returns whole seconds since the year start, truncated toward zero, despite the method name.
+	 * Returns whole seconds since the year start, truncated toward zero.
 	 */
-	private long getPassedMilliseconds(long buffer) {
+	private long getPassedSeconds(long buffer) {
 		return (buffer - startMil) / 1000;
 	}
 
 	/**
 	 * Returns whole seconds until the next year starts, truncated toward zero.
 	 */
-	private long getLeftMilliseconds(long buffer) {
+	private long getLeftSeconds(long buffer) {
 		return (endMil - buffer) / 1000;
 	}
 
