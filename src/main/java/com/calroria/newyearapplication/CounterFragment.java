@@ -32,7 +32,7 @@ public class CounterFragment extends Fragment {
 	private static Calendar currentDate = GregorianCalendar.getInstance();
 	private static int currYear = currentDate.get(Calendar.YEAR);
 	private static TimeZone tz = currentDate.getTimeZone();
-	private static Calendar startDate = new GregorianCalendar(currYear, 0, 1, 0,
+	private static Calendar startDate = new GregorianCalendar(currYear, Calendar.JANUARY, 1, 0,
 			0, 0);
 	private static Calendar endDate;
 	private static long startMil;
@@ -47,7 +47,7 @@ public class CounterFragment extends Fragment {
 		startDate.setTimeZone(tz);
 		// The end is Jan 1 of the next year at 00:00, so div is the year length in ms, e.g.
 		// 31,536,000,000 for a 365-day year.
-		endDate = new GregorianCalendar(currYear + 1, 0, 1, 0, 0, 0);
+		endDate = new GregorianCalendar(currYear + 1, Calendar.JANUARY, 1, 0, 0, 0);
 		endDate.setTimeZone(tz);
 		endDate.set(Calendar.DAY_OF_YEAR, 1);
 
@@ -100,8 +100,8 @@ public class CounterFragment extends Fragment {
 										long buffer = currentDate.getTimeInMillis();
 										if (buffer >= endMil) {
 											currYear = currentDate.get(Calendar.YEAR);
-											startMil = new GregorianCalendar(currYear, 0, 1).getTimeInMillis();
-											endMil = new GregorianCalendar(currYear + 1, 0, 1).getTimeInMillis();
+											startMil = new GregorianCalendar(currYear, Calendar.JANUARY, 1).getTimeInMillis();
+											endMil = new GregorianCalendar(currYear + 1, Calendar.JANUARY, 1).getTimeInMillis();
 											div = endMil - startMil;
 											currentYear.setText(getResources().getString(R.string.currentYear) + " " + currYear);
 											nextYear.setText(getResources().getString(R.string.nextYear) + " " + (currYear + 1));
