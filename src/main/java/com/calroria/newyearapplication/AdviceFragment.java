@@ -81,8 +81,7 @@ public class AdviceFragment extends Fragment {
 		// For example, position 3 of 20 reads "<question_label> 3 <from_label> 20".
 		countOfAdvice.setText(getResources().getString(R.string.question_label) + " " + pos_of_question
 				+ " " + getResources().getString(R.string.from_label) + " " + number_of_questions);
-		Drawable draw = getProperPicture(pos_of_question);
-		imageView.setImageDrawable(draw); 
+		imageView.setImageDrawable(getProperPicture(pos_of_question));
 	}
 
 	/**

@@ -170,8 +170,7 @@ public class CounterFragment extends Fragment {
 	}
 	
 	private String secondsToDate(long seconds) {
-		String dateFormatted = secondsToDateInside(seconds);
-		return formatDateLocale(dateFormatted);
+		return formatDateLocale(secondsToDateInside(seconds));
 	}
 	
 	/**

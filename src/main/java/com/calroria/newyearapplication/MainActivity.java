@@ -66,8 +66,7 @@ public class MainActivity extends FragmentActivity {
 		boolean result = true;
 		switch (item.getItemId()) {
 		case R.id.about_title:
-			AboutDialog dialog;
-			dialog = new AboutDialog(this);
+			AboutDialog dialog = new AboutDialog(this);
 			dialog.setTitle(R.string.app_name);
 			dialog.show();
 			break;
