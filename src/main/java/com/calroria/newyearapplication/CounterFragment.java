@@ -77,13 +77,13 @@ public class CounterFragment extends Fragment {
 		buttonAdvice = (Button) v.findViewById(R.id.adviceButton);
 		progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
 		progressBar.setMax(100);
-		Typeface mTypefaceEditText = Typeface.createFromAsset(v.getContext()
+		Typeface typeface = Typeface.createFromAsset(v.getContext()
 				.getAssets(), "robotomedium.ttf");
-		currentYear.setTypeface(mTypefaceEditText);
-		nextYear.setTypeface(mTypefaceEditText);
-		timeLeftLabel.setTypeface(mTypefaceEditText);
-		timePassedLabel.setTypeface(mTypefaceEditText);
-		progress.setTypeface(mTypefaceEditText);
+		currentYear.setTypeface(typeface);
+		nextYear.setTypeface(typeface);
+		timeLeftLabel.setTypeface(typeface);
+		timePassedLabel.setTypeface(typeface);
+		progress.setTypeface(typeface);
 		currentYear.setText(getResources().getString(R.string.currentYear) + " " + currYear);
 		nextYear.setText(getResources().getString(R.string.nextYear) + " " + (currYear + 1));
 
