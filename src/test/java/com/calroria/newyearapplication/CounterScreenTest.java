@@ -35,8 +35,8 @@ public class CounterScreenTest {
 	public void counterMovesOnWhenTheYearTurnsWhileItRuns() throws Exception {
 		// As if the process had started last year and stayed alive past midnight of January 1
 		int year = Calendar.getInstance().get(Calendar.YEAR);
-		long start = new GregorianCalendar(year - 1, 0, 1).getTimeInMillis();
-		long end = new GregorianCalendar(year, 0, 1).getTimeInMillis();
+		long start = new GregorianCalendar(year - 1, Calendar.JANUARY, 1).getTimeInMillis();
+		long end = new GregorianCalendar(year, Calendar.JANUARY, 1).getTimeInMillis();
 		setStatic("currYear", year - 1);
 		setStatic("startMil", start);
 		setStatic("endMil", end);
@@ -57,8 +57,8 @@ public class CounterScreenTest {
 		MainActivity activity = controller.get();
 		Resources res = activity.getResources();
 		int year = Calendar.getInstance().get(Calendar.YEAR);
-		long yearSeconds = (new GregorianCalendar(year + 1, 0, 1).getTimeInMillis()
-				- new GregorianCalendar(year, 0, 1).getTimeInMillis()) / 1000;
+		long yearSeconds = (new GregorianCalendar(year + 1, Calendar.JANUARY, 1).getTimeInMillis()
+				- new GregorianCalendar(year, Calendar.JANUARY, 1).getTimeInMillis()) / 1000;
 
 		assertEquals(res.getString(R.string.currentYear) + " " + year, text(activity, R.id.currYearTextView));
 		assertEquals(res.getString(R.string.nextYear) + " " + (year + 1), text(activity, R.id.nextYearTextView));
